@@ -55,7 +55,7 @@ public class ChoiceAds extends Activity {
 					int position, long id) {
 				// A new intent is built on every tap, but only cases 4 and up write to it. Cases 0
 				// to 3 start their own VIEW intents instead.
-				Intent intent = new Intent(ChoiceAds.this,PortraitSActivity.class);
+				Intent intent = new Intent(ChoiceAds.this,PortraitActivity.class);
 				// Position is zero-based, so case 0 is the first tile.
 				switch(position){						
 				case 0:

@@ -17,7 +17,7 @@ import com.facebook.ads.AdView;
 import java.util.ArrayList;
 
 /**
- * Grid of 58 asset thumbnails. A tap opens MagThree01_01 with the 1-based number of the chosen
+ * Grid of 58 asset thumbnails. A tap opens MagThree01_03 with the 1-based number of the chosen
  * tile.
  */
 public class ChoiceFrameActivityStyle extends Activity {
@@ -63,7 +63,7 @@ public class ChoiceFrameActivityStyle extends Activity {
 				// One intent is made per tap, and it is started after the switch whatever the
 				// position.
 				Intent intent = new Intent(ChoiceFrameActivityStyle.this,
-						MagThree01_01.class);
+						MagThree01_03.class);
 				// Every case stores position + 1. For example, position 0 sends 1 and position 57
 				// sends 58. A position with no case still starts the activity, just without the
 				// extra.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Portrait frame picker. It shows the thumbnails from assets/frame in a grid and opens
- * PortraitSActivity with the 1-based number of the tapped frame. It also hosts a banner ad in the
+ * PortraitActivity with the 1-based number of the tapped frame. It also hosts a banner ad in the
  * layoutAds container.
  */
 public class ChoiceStylePortrait extends Activity {
@@ -57,7 +57,7 @@ public class ChoiceStylePortrait extends Activity {
             // without the extra.
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Intent intent = new Intent(ChoiceStylePortrait.this, PortraitSActivity.class);
+                Intent intent = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
                 switch (i) {
                     case 0:
                         intent.putExtra(NUMBERFRAME, 1);

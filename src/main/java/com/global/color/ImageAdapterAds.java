@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 /**
- * Grid adapter for drawable resource IDs. Cell sizes come from MenuWithAds.CAMERA_WIDTH, which
+ * Grid adapter for drawable resource IDs. Cell sizes come from ChoiceAds.CAMERA_WIDTH, which
  * must be set before the grid is shown or every image is 0 px.
  */
 public class ImageAdapterAds extends BaseAdapter {
@@ -47,8 +47,8 @@ public class ImageAdapterAds extends BaseAdapter {
         img.setImageResource(mThumbIds[position]);
         // Both sides derive from the screen width. At 1080 px, the height is 348 and the width is
         // 490.
-        img.getLayoutParams().height = (int) (MenuWithAds.CAMERA_WIDTH / 3.1f);
-        img.getLayoutParams().width = (int) (MenuWithAds.CAMERA_WIDTH / 2.2f);
+        img.getLayoutParams().height = (int) (ChoiceAds.CAMERA_WIDTH / 3.1f);
+        img.getLayoutParams().width = (int) (ChoiceAds.CAMERA_WIDTH / 2.2f);
         return gridView;
     }
 }

@@ -27,6 +27,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import eu.janmuller.android.simplecropimage.CropImage;
 
 import java.io.File;
@@ -157,7 +159,42 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			layout3.setVisibility(View.GONE);
 		} 
 
+		// Each frame loads its own overlay. Frames 4, 5 and 7 split the frame into three slots, the
+		// others into two, and their unused third slot gets a single point.
+		Glide.with(this).load(Uri.parse("file:///android_asset/af/f" + iFrame + ".png"))
+				.into(imgMid);
 		switch (iFrame) {
+		case 4:
+		case 5:
+		case 7:
+			points.add(new Point((int) (widths * 0), (int) (heights * 0)));
+			points.add(new Point((int) (widths * .34F), (int) (heights * 0)));
+			points.add(new Point((int) (widths * .34F), (int) (heights * 1)));
+			points.add(new Point((int) (widths * 0), (int) (heights * 1)));
+
+			l2.add(new Point((int) (widths * .34F), (int) (heights * 0)));
+			l2.add(new Point((int) (widths * .67F), (int) (heights * 0)));
+			l2.add(new Point((int) (widths * .67F), (int) (heights * 1)));
+			l2.add(new Point((int) (widths * .34F), (int) (heights * 1)));
+
+			l3.add(new Point((int) (widths * .67F), (int) (heights * 0)));
+			l3.add(new Point((int) (widths * 1), (int) (heights * 0)));
+			l3.add(new Point((int) (widths * 1), (int) (heights * 1)));
+			l3.add(new Point((int) (widths * .67F), (int) (heights * 1)));
+			break;
+		default:
+			points.add(new Point((int) (widths * 0), (int) (heights * 0)));
+			points.add(new Point((int) (widths * .5F), (int) (heights * 0)));
+			points.add(new Point((int) (widths * .5F), (int) (heights * 1)));
+			points.add(new Point((int) (widths * 0), (int) (heights * 1)));
+
+			l2.add(new Point((int) (widths * .5F), (int) (heights * 0)));
+			l2.add(new Point((int) (widths * 1), (int) (heights * 0)));
+			l2.add(new Point((int) (widths * 1), (int) (heights * 1)));
+			l2.add(new Point((int) (widths * .5F), (int) (heights * 1)));
+
+			l3.add(new Point((int) (widths * 0), (int) (heights * 0)));
+			break;
 		}
 
 		bPhoto1 = BitmapFactory.decodeResource(getResources(),

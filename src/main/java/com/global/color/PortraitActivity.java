@@ -47,6 +47,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -528,9 +529,17 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 			l4.add(new Point((int) (widths * 0), (int) (heights * 1)));
 			break;
 
-		// An unknown frame number leaves all four lists empty and loads no overlay image into
-		// imgFrame.
+		// An unknown frame number loads its own overlay, tfp/fpN.png, and each of the four slots
+		// gets the whole collage as its outline.
 		default:
+			Glide.with(this).load(Uri.parse("file:///android_asset/tfp/fp" + iFrame + ".png"))
+					.into(imgFrame);
+			for (List<Point> slot : Arrays.asList(l, l2, l3, l4)) {
+				slot.add(new Point((int) (widths * 0), (int) (heights * 0)));
+				slot.add(new Point((int) (widths * 1), (int) (heights * 0)));
+				slot.add(new Point((int) (widths * 1), (int) (heights * 1)));
+				slot.add(new Point((int) (widths * 0), (int) (heights * 1)));
+			}
 			break;
 		}
 		// Until the user picks photos, every slot shows a bundled demo bitmap; slots 1, 3 and 4
@@ -947,7 +956,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				// getResizedBitmap recycles its input when it scales, so bPhoto1 is reassigned and
 				// the decoded bitmap is not used again. A failed decode yields null here.
-				bPhoto1 = getResizedBitmap(bPhoto1, (int) Pr.width, (int) Pr.width);
+				bPhoto1 = getResizedBitmap(bPhoto1, width, width);
 				SandboxView vPhoto1 = new SandboxView(getBaseContext(), bPhoto1);
 				View mView = vPhoto1;
 				// The slot's old view is removed before the new SandboxView is added, so each slot
@@ -956,21 +965,21 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				f1.addView(mView);
 			} else if (isPhoto1 == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
-				bPhoto2 = getResizedBitmap(bPhoto2, (int) Pr.width, (int) Pr.width);
+				bPhoto2 = getResizedBitmap(bPhoto2, width, width);
 				SandboxView vPhoto2 = new SandboxView(getBaseContext(), bPhoto2);
 				View mView = vPhoto2;
 				f2.removeAllViews();
 				f2.addView(mView);
 			} else if (isPhoto1 == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
-				bPhoto3 = getResizedBitmap(bPhoto3, (int) Pr.width, (int) Pr.width);
+				bPhoto3 = getResizedBitmap(bPhoto3, width, width);
 				SandboxView vPhoto3 = new SandboxView(getBaseContext(), bPhoto3);
 				View mView = vPhoto3;
 				f3.removeAllViews();
 				f3.addView(mView);
 			} else if (isPhoto1 == 4) {
 				bPhoto4 = BitmapFactory.decodeFile(mFileTemp.getPath());
-				bPhoto4 = getResizedBitmap(bPhoto4, (int) Pr.width, (int) Pr.width);
+				bPhoto4 = getResizedBitmap(bPhoto4, width, width);
 				SandboxView vPhoto4 = new SandboxView(getBaseContext(), bPhoto4);
 				View mView = vPhoto4;
 				f4.removeAllViews();
