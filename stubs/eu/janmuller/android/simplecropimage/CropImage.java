@@ -41,7 +41,7 @@ public class CropImage extends Activity {
         path = getIntent().getStringExtra(IMAGE_PATH);
         aspectX = getIntent().getIntExtra(ASPECT_X, 0);
         aspectY = getIntent().getIntExtra(ASPECT_Y, 0);
-        bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        bitmap = BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             finish();
             return;

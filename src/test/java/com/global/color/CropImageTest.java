@@ -61,7 +61,7 @@ public class CropImageTest {
 		Bitmap cropped = BitmapFactory.decodeFile(path);
 		assertEquals(50, cropped.getWidth());
 		assertEquals(50, cropped.getHeight());
-		PortraitActivityTest.assertColor(Color.BLUE, cropped.getPixel(25, 25));
+		TestSupport.assertColor(Color.BLUE, cropped.getPixel(25, 25));
 	}
 
 	@Test

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -25,13 +24,6 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class MagThree01_03Test {
-
-	private static MagThree01_03 open(int frame) {
-		Intent intent = new Intent().putExtra("numberframe", frame);
-		MagThree01_03 activity = Robolectric.buildActivity(MagThree01_03.class, intent).setup().get();
-		TestSupport.idle();
-		return activity;
-	}
 
 	/** Slot 1..3; layout_root stacks them 1, 2, 3 under the overlay and the text. */
 	private static ViewGroup slot(MagThree01_03 activity, int n) {
@@ -47,12 +39,12 @@ public class MagThree01_03Test {
 
 	@Test
 	public void twoPhotoFrameHidesThirdRowAndThreePhotoFrameShowsIt() throws Exception {
-		MagThree01_03 two = open(1);
+		MagThree01_03 two = TestSupport.open(MagThree01_03.class, 1);
 		assertOpens(two);
 		assertEquals(View.GONE, two.findViewById(R.id.layout_3).getVisibility());
 		assertEquals(60f, ((LinearLayout) two.findViewById(R.id.bottom_layout)).getWeightSum(), 0);
 
-		MagThree01_03 three = open(4);
+		MagThree01_03 three = TestSupport.open(MagThree01_03.class, 4);
 		assertOpens(three);
 		assertEquals(View.VISIBLE, three.findViewById(R.id.layout_3).getVisibility());
 	}
@@ -60,7 +52,7 @@ public class MagThree01_03Test {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void galleryPhotoIsCroppedIntoTheThirdSlot() {
-		MagThree01_03 activity = open(7);
+		MagThree01_03 activity = TestSupport.open(MagThree01_03.class, 7);
 		activity.findViewById(R.id.txt_add_photo3).performClick();
 		Intent pick = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -69,30 +61,25 @@ public class MagThree01_03Test {
 
 		Uri picked = Uri.parse("content://media/external/images/media/9");
 		shadowOf(activity.getContentResolver()).registerInputStream(picked,
-				new ByteArrayInputStream(PortraitActivityTest.jpeg(30, 20, Color.BLUE)));
+				new ByteArrayInputStream(TestSupport.jpeg(30, 20, Color.BLUE)));
 		shadowOf(activity).receiveResult(pick, MagThree01_03.RESULT_OK, new Intent().setData(picked));
 		Intent cropIntent = shadowOf(activity).getNextStartedActivity();
 		View demo = slot(activity, 3).getChildAt(0);
 		shadowOf(activity).receiveResult(cropIntent, MagThree01_03.RESULT_OK,
-				PortraitActivityTest.cropWhole(cropIntent));
+				TestSupport.cropWhole(cropIntent));
 		View photo = slot(activity, 3).getChildAt(0);
 		assertNotSame(demo, photo);
 		TestSupport.idle();
 		Bitmap drawn = TestSupport.render(photo);
-		PortraitActivityTest.assertColor(Color.BLUE, drawn.getPixel(29, 19));
+		TestSupport.assertColor(Color.BLUE, drawn.getPixel(29, 19));
 		assertEquals(0, drawn.getPixel(31, 21));
 	}
 
 	@Test
 	public void shareSavesTheCollageAndOffersTheFile() throws Exception {
-		MagThree01_03 activity = open(2);
+		MagThree01_03 activity = TestSupport.open(MagThree01_03.class, 2);
 		activity.findViewById(R.id.txt_style).performClick();
-		Intent chooser = null;
-		for (int i = 0; i < 500 && chooser == null; i++) {
-			Thread.sleep(10);
-			TestSupport.idle();
-			chooser = shadowOf(activity).getNextStartedActivity();
-		}
+		Intent chooser = TestSupport.awaitStarted(activity);
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -102,7 +89,7 @@ public class MagThree01_03Test {
 
 	@Test
 	public void closeButtonsHideTheirPanels() {
-		MagThree01_03 activity = open(1);
+		MagThree01_03 activity = TestSupport.open(MagThree01_03.class, 1);
 		activity.findViewById(R.id.txt_close_pattern).performClick();
 		assertEquals(View.GONE, activity.findViewById(R.id.layout_style).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_fr).getVisibility());

@@ -35,51 +35,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class PortraitActivityTest {
 
-	private static PortraitActivity open(int frame) {
-		Intent intent = new Intent().putExtra("numberframe", frame);
-		PortraitActivity activity = Robolectric.buildActivity(PortraitActivity.class, intent).setup().get();
-		TestSupport.idle();
-		return activity;
-	}
-
 	/** Slot 1..4; layout_root stacks them 4, 3, 2, 1 under the text and the overlay. */
 	private static ViewGroup slot(PortraitActivity activity, int n) {
 		return (ViewGroup) ((ViewGroup) activity.findViewById(R.id.layout_root)).getChildAt(4 - n);
 	}
 
-	static byte[] jpeg(int width, int height, int color) {
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-		return out.toByteArray();
-	}
-
-	/** Runs the crop screen that the collage started, saves the whole image, returns its result. */
-	static Intent cropWhole(Intent cropIntent) {
-		CropImage crop = Robolectric.buildActivity(CropImage.class, cropIntent).setup().get();
-		ViewGroup layout = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-		layout.getChildAt(1).performClick();
-		assertEquals(CropImage.RESULT_OK, shadowOf(crop).getResultCode());
-		return shadowOf(crop).getResultIntent();
-	}
-
-	static void assertColor(int expected, int actual) {
-		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 8
-				&& Math.abs(Color.green(expected) - Color.green(actual)) < 8
-				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 8 && Color.alpha(actual) == 255);
-	}
-
 	@Test
 	public void opensFrameOverlayOverFourDemoPhotosWithoutAnAd() throws Exception {
-		PortraitActivity activity = open(2);
+		PortraitActivity activity = TestSupport.open(PortraitActivity.class, 2);
 		TestSupport.awaitImage((ImageView) activity.findViewById(R.id.img_frame));
 		for (int n = 1; n <= 4; n++) {
 			assertTrue(slot(activity, n) instanceof CustomLayout);
@@ -91,7 +60,7 @@ public class PortraitActivityTest {
 
 	@Test
 	public void selectingSlotTwoEnablesOnlyItAndAnimatesIt() {
-		PortraitActivity activity = open(1);
+		PortraitActivity activity = TestSupport.open(PortraitActivity.class, 1);
 		activity.findViewById(R.id.photo2).performClick();
 		for (int n = 1; n <= 4; n++) {
 			assertEquals(n == 2, slot(activity, n).getChildAt(0).isEnabled());
@@ -103,7 +72,7 @@ public class PortraitActivityTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void galleryPhotoIsCroppedAndFillsSlotFourAtScreenWidth() throws Exception {
-		PortraitActivity activity = open(3);
+		PortraitActivity activity = TestSupport.open(PortraitActivity.class, 3);
 		activity.findViewById(R.id.txt_add_p4).performClick();
 		AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
 		choice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,28 +82,28 @@ public class PortraitActivityTest {
 
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(activity.getContentResolver()).registerInputStream(picked,
-				new ByteArrayInputStream(jpeg(40, 60, Color.GREEN)));
+				new ByteArrayInputStream(TestSupport.jpeg(40, 60, Color.GREEN)));
 		shadowOf(activity).receiveResult(pick, PortraitActivity.RESULT_OK, new Intent().setData(picked));
 		Intent cropIntent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CropImage.class.getName(), cropIntent.getComponent().getClassName());
 		assertNotNull(BitmapFactory.decodeFile(cropIntent.getStringExtra("image-path")));
 
 		View demo = slot(activity, 4).getChildAt(0);
-		shadowOf(activity).receiveResult(cropIntent, PortraitActivity.RESULT_OK, cropWhole(cropIntent));
+		shadowOf(activity).receiveResult(cropIntent, PortraitActivity.RESULT_OK, TestSupport.cropWhole(cropIntent));
 		View photo = slot(activity, 4).getChildAt(0);
 		assertNotSame(demo, photo);
 		assertEquals(1, slot(activity, 4).getChildCount());
 		photo.layout(0, 0, 400, 400);
 		Bitmap drawn = TestSupport.render(photo);
 		int width = activity.getResources().getDisplayMetrics().widthPixels;
-		assertColor(Color.GREEN, drawn.getPixel(width - 2, width - 2));
+		TestSupport.assertColor(Color.GREEN, drawn.getPixel(width - 2, width - 2));
 		assertEquals(0, drawn.getPixel(width + 2, width + 2));
 	}
 
 	@Test
 	public void cameraWritesThroughTheProviderWhenExternalStorageIsAbsent() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
-		PortraitActivity activity = open(1);
+		PortraitActivity activity = TestSupport.open(PortraitActivity.class, 1);
 		activity.findViewById(R.id.add_photo_1).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		TestSupport.idle();
@@ -156,11 +125,11 @@ public class PortraitActivityTest {
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void paletteAndColorPickerTintTheOverlay() throws Exception {
-		PortraitActivity activity = open(5);
+		PortraitActivity activity = TestSupport.open(PortraitActivity.class, 5);
 		ImageView frame = (ImageView) activity.findViewById(R.id.img_frame);
 		TestSupport.awaitImage(frame);
 		activity.findViewById(R.id.btn_set_13).performClick();
-		assertColor(Color.parseColor("#00205b"), TestSupport.render(frame).getPixel(1, 1));
+		TestSupport.assertColor(Color.parseColor("#00205b"), TestSupport.render(frame).getPixel(1, 1));
 
 		activity.findViewById(R.id.btn_color).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
@@ -173,21 +142,16 @@ public class PortraitActivityTest {
 		palette.dispatchTouchEvent(TestSupport.event(MotionEvent.ACTION_DOWN, 1, palette.getHeight() - 1));
 		palette.dispatchTouchEvent(TestSupport.event(MotionEvent.ACTION_UP, 1, palette.getHeight() - 1));
 		assertFalse(picker.isShowing());
-		assertColor(Color.GREEN, TestSupport.render(frame).getPixel(1, 1));
+		TestSupport.assertColor(Color.GREEN, TestSupport.render(frame).getPixel(1, 1));
 	}
 
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void saveWritesJpegAndSaveActivityShowsIt() throws Exception {
-		PortraitActivity activity = open(1);
+		PortraitActivity activity = TestSupport.open(PortraitActivity.class, 1);
 		View root = activity.findViewById(R.id.layout_root);
 		activity.findViewById(R.id.txt_mix_style_three).performClick();
-		Intent shown = null;
-		for (int i = 0; i < 500 && shown == null; i++) {
-			Thread.sleep(10);
-			TestSupport.idle();
-			shown = shadowOf(activity).getNextStartedActivity();
-		}
+		Intent shown = TestSupport.awaitStarted(activity);
 		assertEquals(SaveActivity.class.getName(), shown.getComponent().getClassName());
 		File saved = new File(shown.getStringExtra("linksave"));
 		assertEquals(new File(Environment.getExternalStorageDirectory(), "MultiCameraPhotoCollage"),

@@ -1,16 +1,28 @@
 package com.global.color;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import eu.janmuller.android.simplecropimage.CropImage;
+
+import org.robolectric.Robolectric;
+
+import java.io.ByteArrayOutputStream;
 
 /** Shared steps of the screen tests. */
 final class TestSupport {
@@ -29,6 +41,48 @@ final class TestSupport {
 		}
 		assertNotNull("image loaded", view.getDrawable());
 		return view.getDrawable();
+	}
+
+	/** Opens a collage screen on the given frame, as a picker does. */
+	static <T extends Activity> T open(Class<T> screen, int frame) {
+		Intent intent = new Intent().putExtra("numberframe", frame);
+		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** Runs the main looper until the activity starts another, as SaveThread does when done. */
+	static Intent awaitStarted(Activity activity) throws InterruptedException {
+		Intent started = null;
+		for (int i = 0; i < 500 && started == null; i++) {
+			Thread.sleep(10);
+			idle();
+			started = shadowOf(activity).getNextStartedActivity();
+		}
+		return started;
+	}
+
+	static byte[] jpeg(int width, int height, int color) {
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(color);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		return out.toByteArray();
+	}
+
+	/** Runs the crop screen that the collage started, saves the whole image, returns its result. */
+	static Intent cropWhole(Intent cropIntent) {
+		CropImage crop = Robolectric.buildActivity(CropImage.class, cropIntent).setup().get();
+		ViewGroup layout = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+		layout.getChildAt(1).performClick();
+		assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+		return shadowOf(crop).getResultIntent();
+	}
+
+	static void assertColor(int expected, int actual) {
+		assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 8
+				&& Math.abs(Color.green(expected) - Color.green(actual)) < 8
+				&& Math.abs(Color.blue(expected) - Color.blue(actual)) < 8 && Color.alpha(actual) == 255);
 	}
 
 	static MotionEvent event(int action, float... xy) {
