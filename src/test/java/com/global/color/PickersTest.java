@@ -1,6 +1,7 @@
 package com.global.color;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,12 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PickersTest {
 
-	/** Opens the picker, checks its cell count, banner and last thumbnail, taps the last cell. */
+	/**
+	 * Opens the picker, checks its cell count, banner, first cell on screen and last thumbnail, taps
+	 * the last cell.
+	 */
 	private Intent pickLast(Class<? extends Activity> picker, int cells) throws Exception {
 		Activity activity = Robolectric.buildActivity(picker).setup().get();
 		GridView grid = (GridView) activity.findViewById(R.id.gridView1);
 		assertEquals(cells, grid.getAdapter().getCount());
 		assertTrue(((FrameLayout) activity.findViewById(R.id.layoutAds)).getChildAt(0) instanceof AdView);
+		View first = grid.getChildAt(0);
+		assertNotNull("first cell laid out", first);
+		TestSupport.assertInWindow(first);
+		TestSupport.awaitImage((ImageView) first.findViewById(R.id.img_moreapps));
 		grid.setSelection(cells - 1);
 		TestSupport.idle();
 		View last = grid.getChildAt(grid.getChildCount() - 1);

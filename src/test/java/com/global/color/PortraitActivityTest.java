@@ -56,6 +56,16 @@ public class PortraitActivityTest {
 		}
 		assertFalse(activity.isFinishing());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
+
+		// The collage keeps the size the code gives it; the controls stand inside the window.
+		int width = activity.getResources().getDisplayMetrics().widthPixels;
+		View root = activity.findViewById(R.id.layout_root);
+		assertEquals(width * 8 / 9, root.getWidth());
+		assertEquals(width * 12 / 9, root.getHeight());
+		for (int id : new int[] { R.id.add_photo_1, R.id.add_photo_2, R.id.txt_add_photo3, R.id.txt_add_p4,
+				R.id.btn_color, R.id.btn_set_01, R.id.txt_mix_style_three, R.id.txt_style }) {
+			TestSupport.assertInWindow(activity.findViewById(id));
+		}
 	}
 
 	@Test

@@ -108,6 +108,16 @@ final class TestSupport {
 		return taken;
 	}
 
+	/** The view is shown and lies wholly inside its window, where a user can touch it. */
+	static void assertInWindow(View view) {
+		int[] at = new int[2];
+		view.getLocationInWindow(at);
+		View window = view.getRootView();
+		assertTrue("shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+		assertTrue("inside the window", at[0] >= 0 && at[1] >= 0 && at[0] + view.getWidth() <= window.getWidth()
+				&& at[1] + view.getHeight() <= window.getHeight());
+	}
+
 	/** What the view draws, at its laid-out size (real pixels need native graphics). */
 	static Bitmap render(View view) {
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
