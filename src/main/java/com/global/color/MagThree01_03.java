@@ -345,11 +345,10 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		// the failure is only logged and no crop starts.
 		case REQUEST_CODE_GALLERY:
 
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(
-						data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						mFileTemp);
+			try (InputStream inputStream = getContentResolver().openInputStream(
+					data.getData());
+					FileOutputStream fileOutputStream = new FileOutputStream(
+							mFileTemp)) {
 				copyStream(inputStream, fileOutputStream);
 				fileOutputStream.close();
 				inputStream.close();
@@ -476,8 +475,8 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 
 	/**
 	 * Returns the saved file's full path, or an empty string on any failure. The name joins month,
-	 * day, year, hour, minute and second with no padding or separator. Months are zero-based, and
-	 * two saves in the same second use the same name.
+	 * day, year, hour, minute and second, each padded to two digits by fromInt. Months are
+	 * zero-based, and two saves in the same second use the same name.
 	 */
 	public String savePhoto(Bitmap bmp) {
 		File imageFileFolder = new File(Environment.getExternalStorageDirectory(),
@@ -493,9 +492,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 				.append(fromInt(c.get(Calendar.MINUTE)))
 				.append(fromInt(c.get(Calendar.SECOND)));
 		File imagePath = new File(imageFileFolder, date.toString() + ".jpg");
-		FileOutputStream out = null;
-		try {
-			out = new FileOutputStream(imagePath);
+		try (FileOutputStream out = new FileOutputStream(imagePath)) {
 			// 100 is the highest JPEG quality.
 			bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 			out.flush();
@@ -511,7 +508,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 	}
 
 	public String fromInt(int val) {
-		return String.valueOf(val);
+		return (val < 10 ? "0" : "") + val;
 	}
 
 	/**

@@ -908,15 +908,14 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 
 		case REQUEST_CODE_GALLERY:
 
-			try {
+			// The picked content is copied into mFileTemp so that the crop screen always works
+			// on a plain file path. A null intent or stream fails inside the try; the error is
+			// logged and no crop starts. Both streams are closed on every path.
+			try (InputStream inputStream = getContentResolver()
+					.openInputStream(data.getData());
+					FileOutputStream fileOutputStream = new FileOutputStream(
+							mFileTemp)) {
 
-				// The picked content is copied into mFileTemp so that the crop screen always works
-				// on a plain file path. A null intent or stream fails inside the try; the error is
-				// logged and no crop starts.
-				InputStream inputStream = getContentResolver()
-						.openInputStream(data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						mFileTemp);
 				copyStream(inputStream, fileOutputStream);
 				fileOutputStream.close();
 				inputStream.close();
@@ -1074,9 +1073,8 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 		dir.mkdir();
 
 		Calendar cal = Calendar.getInstance();
-		// The fields are joined without padding or separators, and Calendar.MONTH counts from 0.
-		// So month 1, day 12 and month 11, day 2 both start with "112". A file with the same name
-		// is overwritten.
+		// Each field is padded to two digits by fromInt, so different times give different names;
+		// Calendar.MONTH counts from 0. Two saves in the same second share a name.
 		String date_now = fromInt(cal.get(Calendar.MONTH))
 				+ fromInt(cal.get(Calendar.DATE))
 				+ fromInt(cal.get(Calendar.YEAR))
@@ -1086,8 +1084,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 		String fname = new StringBuilder().append(date_now).toString() + ".jpg";
 		File file = new File(dir, fname);
 
-		try {
-			FileOutputStream output = new FileOutputStream(file);
+		try (FileOutputStream output = new FileOutputStream(file)) {
 			// JPEG at quality 100, the highest setting compress accepts.
 			iBitMap.compress(Bitmap.CompressFormat.JPEG, 100, output);
 			output.flush();
@@ -1237,7 +1234,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 	}
 
 	public String fromInt(int ia) {
-		return String.valueOf(ia);
+		return (ia < 10 ? "0" : "") + ia;
 	}
 
 	/**
