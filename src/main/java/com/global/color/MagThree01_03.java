@@ -54,7 +54,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 	private FrameLayout lsave;
 	private TextView addPhoto1, addPhoto2, addPhoto3, picOne,
 			picTwo, txtCloseStyle, txtShowStyle, txtMix;
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 	private TextView save;
 	private FrameLayout f1, f2, f3;
 	private Bitmap bPhoto1, bPhoto2, bPhoto3;
@@ -272,9 +272,9 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			f1.getChildAt(0).setEnabled(true);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(false);
-			// isPhoto1 records which slot (1 to 3) the picked image replaces once cropping
+			// photoSlot records which slot (1 to 3) the picked image replaces once cropping
 			// returns.
-			isPhoto1 = 1;
+			photoSlot = 1;
 			Intent intentright = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intentright.putExtra("aspectX", 3);
@@ -287,7 +287,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
 			f3.getChildAt(0).setEnabled(false);
-			isPhoto1 = 2;
+			photoSlot = 2;
 			Intent intentleft = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intentleft.putExtra("aspectX", 3);
@@ -300,7 +300,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(true);
-			isPhoto1 = 3;
+			photoSlot = 3;
 			Intent intent3 = new Intent(Intent.ACTION_PICK,
 					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent3.putExtra("aspectX", 3);
@@ -374,7 +374,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			if (path == null) {
 				return;
 			}
-			if (isPhoto1 == 1) {
+			if (photoSlot == 1) {
 				bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView view1 = new SandboxView(getBaseContext(), bPhoto1);
 
@@ -383,14 +383,14 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 				f1.removeAllViews();
 				f1.addView(view1);
 
-			} else if (isPhoto1 == 2) {
+			} else if (photoSlot == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView view2 = new SandboxView(getBaseContext(), bPhoto2);
 
 				f2.removeAllViews();
 				f2.addView(view2);
 
-			} else if (isPhoto1 == 3) {
+			} else if (photoSlot == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				SandboxView view3 = new SandboxView(getBaseContext(), bPhoto3);
 

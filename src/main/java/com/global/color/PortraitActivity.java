@@ -73,7 +73,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 	/**
 	 * The slot, 1 to 4, that receives the next cropped photo.
 	 */
-	private int isPhoto1 = 1;
+	private int photoSlot = 1;
 	private int iStroke;
 	private List<Point> l, l2, l3, l4;
 	/**
@@ -660,7 +660,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 		case R.id.add_photo_1:
 			// The slot number is stored before the picker opens, because onActivityResult reads it
 			// only after the chooser and crop screens return.
-			isPhoto1 = 1;
+			photoSlot = 1;
 			// Only the chosen slot's view is left enabled; the other three are disabled.
 			f1.getChildAt(0).setEnabled(true);
 			f2.getChildAt(0).setEnabled(false);
@@ -700,7 +700,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 
 			break;
 		case R.id.add_photo_2:
-			isPhoto1 = 2;
+			photoSlot = 2;
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
 			f3.getChildAt(0).setEnabled(false);
@@ -757,7 +757,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 			f3.startAnimation(animPhoto31);
 			break;
 		case R.id.txt_add_photo3:
-			isPhoto1 = 3;
+			photoSlot = 3;
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(true);
@@ -801,7 +801,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 			f4.startAnimation(animPhoto4);
 			break;
 		case R.id.txt_add_p4:
-			isPhoto1 = 4;
+			photoSlot = 4;
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(false);
 			f3.getChildAt(0).setEnabled(false);
@@ -947,9 +947,9 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				return;
 			}
 
-			// isPhoto1 was set when the add-photo button was tapped. It decides which slot gets
+			// photoSlot was set when the add-photo button was tapped. It decides which slot gets
 			// the cropped image; values outside 1 to 4 drop the result.
-			if (isPhoto1 == 1) {
+			if (photoSlot == 1) {
 				// This decodes mFileTemp, the same path passed to the crop screen as image-path,
 				// and not the returned path string.
 				bPhoto1 = BitmapFactory.decodeFile(mFileTemp.getPath());
@@ -962,21 +962,21 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				// keeps one child. onClick relies on this through getChildAt(0).
 				f1.removeAllViews();
 				f1.addView(mView);
-			} else if (isPhoto1 == 2) {
+			} else if (photoSlot == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				bPhoto2 = getResizedBitmap(bPhoto2, width, width);
 				SandboxView vPhoto2 = new SandboxView(getBaseContext(), bPhoto2);
 				View mView = vPhoto2;
 				f2.removeAllViews();
 				f2.addView(mView);
-			} else if (isPhoto1 == 3) {
+			} else if (photoSlot == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				bPhoto3 = getResizedBitmap(bPhoto3, width, width);
 				SandboxView vPhoto3 = new SandboxView(getBaseContext(), bPhoto3);
 				View mView = vPhoto3;
 				f3.removeAllViews();
 				f3.addView(mView);
-			} else if (isPhoto1 == 4) {
+			} else if (photoSlot == 4) {
 				bPhoto4 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				bPhoto4 = getResizedBitmap(bPhoto4, width, width);
 				SandboxView vPhoto4 = new SandboxView(getBaseContext(), bPhoto4);
