@@ -21,23 +21,23 @@ public class CustomLayout extends FrameLayout {
     List<Point> listPoint;
     Paint paint;
     Region region;
-    int colorFile;
+    int strokeColor;
 
-    public CustomLayout(Context context, List<Point> listPointHeart, int color, int thikness) {
+    public CustomLayout(Context context, List<Point> points, int color, int thickness) {
         super(context);
         // A background, even a transparent one, makes a ViewGroup call onDraw. Without it the path
         // would not be drawn.
         this.setBackgroundColor(Color.TRANSPARENT);
-        listPoint = listPointHeart;
-        colorFile = color;
+        listPoint = points;
+        strokeColor = color;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
         // Software rendering, since hardware acceleration does not support clipPath on older API
         // levels.
         this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
-        paint.setStrokeWidth(thikness);
+        paint.setStrokeWidth(thickness);
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(colorFile);
+        paint.setColor(strokeColor);
         paint.setAntiAlias(true);
         path.moveTo(listPoint.get(0).x, listPoint.get(0).y);
         for (int i = 1; i < listPoint.size(); i++) {

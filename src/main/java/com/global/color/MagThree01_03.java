@@ -201,21 +201,21 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 				R.drawable.demo_one);
 		vPhoto1 = new SandboxView(MagThree01_03.this, bPhoto1);
 
-		f1 = new CustomLayout(this, points, -1, 0);
+		f1 = new CustomLayout(this, points, Color.WHITE, 0);
 		f1.addView(vPhoto1);
 
 		bPhoto2 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_two);
 		vPhoto2 = new SandboxView(MagThree01_03.this, bPhoto2);
 
-		f2 = new CustomLayout(this, l2, -1, 0);
+		f2 = new CustomLayout(this, l2, Color.WHITE, 0);
 		f2.addView(vPhoto2);
 
 		bPhoto3 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto3 = new SandboxView(MagThree01_03.this, bPhoto3);
 
-		f3 = new CustomLayout(this, l3, -1, 0);
+		f3 = new CustomLayout(this, l3, Color.WHITE, 0);
 		f3.addView(vPhoto3);
 		// The root is rebuilt so the layer order is fixed: the three photo layers first, then
 		// imgMid over them, then the label on top.

@@ -547,24 +547,24 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 		bPhoto1 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto1 = new SandboxView(this, bPhoto1);
-		f1 = new CustomLayout(this, l, -1, 0);
+		f1 = new CustomLayout(this, l, Color.WHITE, 0);
 		f1.addView(vPhoto1);
 		bPhoto2 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_two);
 		vPhoto2 = new SandboxView(this, bPhoto2);
-		f2 = new CustomLayout(this, l2, -1, 0);
+		f2 = new CustomLayout(this, l2, Color.WHITE, 0);
 		f2.addView(vPhoto2);
 
 		bPhoto3 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto3 = new SandboxView(this, bPhoto3);
-		f3 = new CustomLayout(this, l3, -1, 0);
+		f3 = new CustomLayout(this, l3, Color.WHITE, 0);
 		f3.addView(vPhoto3);
 
 		bPhoto4 = BitmapFactory.decodeResource(getResources(),
 				R.drawable.demo_one);
 		vPhoto4 = new SandboxView(this, bPhoto4);
-		f4 = new CustomLayout(this, l4, -1, 0);
+		f4 = new CustomLayout(this, l4, Color.WHITE, 0);
 		f4.addView(vPhoto4);
 
 		// lsave is cleared so the children can be stacked in a known order. A view that still has
@@ -854,7 +854,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 			Toast.makeText(this.getApplicationContext(), "color",
 					Toast.LENGTH_LONG).show();
 			// The chosen color comes back through colorChanged.
-			ColorPicker cp = new ColorPicker(PortraitActivity.this, this, -65536);
+			ColorPicker cp = new ColorPicker(PortraitActivity.this, this, Color.RED);
 			cp.show();
 			break;
 		case R.id.txt_close_layout:
