@@ -40,9 +40,7 @@ public class ImageAdapterAds extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView;
-        gridView = new View(context);
-        gridView = inflater.inflate(R.layout.item_gridview, null);
+        View gridView = inflater.inflate(R.layout.item_gridview, null);
         ImageView img = (ImageView) gridView.findViewById(R.id.img_moreapps);
         img.setImageResource(mThumbIds[position]);
         // Both sides derive from the screen width. At 1080 px, the height is 348 and the width is

@@ -45,9 +45,7 @@ public class ImageAdapterStylePortrait extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View gridView;
-        gridView = new View(context);
-        gridView = inflater.inflate(R.layout.item_gridview, null);
+        View gridView = inflater.inflate(R.layout.item_gridview, null);
 
         ImageView img = (ImageView) gridView.findViewById(R.id.img_moreapps);
         Glide.with(context).load(Uri.parse("file:///android_asset/" + mThumbIds.get(position))).into(img);
