@@ -59,28 +59,27 @@ public class ChoiceAds extends Activity {
 				// Position is zero-based, so case 0 is the first tile.
 				switch(position){						
 				case 0:
-					// This action string equals Intent.ACTION_VIEW. With an https Uri, the system
-					// picks the store app or a browser.
+					// With an https Uri, the system picks the store app or a browser.
 					Intent viewIntent0 = 
-							new Intent("android.intent.action.VIEW", 
+							new Intent(Intent.ACTION_VIEW, 
 									Uri.parse("https://play.google.com/store/apps/details?id=com.global.beauty"));
 							startActivity(viewIntent0); 
 					break;
 				case 1:
 					Intent viewIntent1 = 
-					new Intent("android.intent.action.VIEW", 
+					new Intent(Intent.ACTION_VIEW, 
 							Uri.parse("https://play.google.com/store/apps/details?id=com.global.effect"));
 					startActivity(viewIntent1);
 					break;
 				case 2:				
 					Intent viewIntent2 = 
-					new Intent("android.intent.action.VIEW", 
+					new Intent(Intent.ACTION_VIEW, 
 							Uri.parse("https://play.google.com/store/apps/details?id=com.global.artfree2"));
 					startActivity(viewIntent2);
 					break;
 				case 3:
 					Intent viewIntent3 = 
-					new Intent("android.intent.action.VIEW", 
+					new Intent(Intent.ACTION_VIEW, 
 							Uri.parse("https://play.google.com/store/apps/details?id=com.global.artfree"));
 					startActivity(viewIntent3);
 					break;

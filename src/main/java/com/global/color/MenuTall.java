@@ -51,7 +51,7 @@ public class MenuTall extends Activity implements View.OnClickListener {
 			break;
 		case R.id.txt_rate:
 			Intent viewIntent = new Intent(
-			"android.intent.action.VIEW",
+			Intent.ACTION_VIEW,
 			Uri.parse("https://play.google.com/store/apps/details?id=com.global.color"));
 			startActivity(viewIntent);
 			break;
