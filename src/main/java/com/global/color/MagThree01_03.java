@@ -109,15 +109,15 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		height = dm.heightPixels;
 		width = dm.widthPixels;
 
-		LinearLayout.LayoutParams temp = (LinearLayout.LayoutParams) lsave.getLayoutParams();
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) lsave.getLayoutParams();
 		// The frame keeps a 165:120 ratio to the screen width. Multiplying before dividing keeps
 		// the int math exact enough. With a width of 1080, the frame is 785 high and iStroke is
 		// 28.
 		heights = width * 120 / 165;
 		widths = width * 165 / 165;
 		iStroke = widths / 38;
-		temp.width = widths;
-		temp.height = heights;
+		params.width = widths;
+		params.height = heights;
 
 		picOne = (TextView) findViewById(R.id.photo_1);
 		picOne.setOnClickListener(this);
@@ -275,26 +275,26 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			// photoSlot records which slot (1 to 3) the picked image replaces once cropping
 			// returns.
 			photoSlot = 1;
-			Intent intentright = new Intent(Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			intentright.putExtra("aspectX", 3);
-			intentright.putExtra("aspectY", 4);
-			intentright.putExtra("outputX", 1200);
-			intentright.putExtra("outputY", 1800);
-			startActivityForResult(intentright, REQUEST_CODE_GALLERY);
+			Intent intent1 = new Intent(Intent.ACTION_PICK,
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			intent1.putExtra("aspectX", 3);
+			intent1.putExtra("aspectY", 4);
+			intent1.putExtra("outputX", 1200);
+			intent1.putExtra("outputY", 1800);
+			startActivityForResult(intent1, REQUEST_CODE_GALLERY);
 			break;
 		case R.id.add_photo_2:
 			f1.getChildAt(0).setEnabled(false);
 			f2.getChildAt(0).setEnabled(true);
 			f3.getChildAt(0).setEnabled(false);
 			photoSlot = 2;
-			Intent intentleft = new Intent(Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-			intentleft.putExtra("aspectX", 3);
-			intentleft.putExtra("aspectY", 4);
-			intentleft.putExtra("outputX", 1200);
-			intentleft.putExtra("outputY", 1800);
-			startActivityForResult(intentleft, REQUEST_CODE_GALLERY);
+			Intent intent2 = new Intent(Intent.ACTION_PICK,
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+			intent2.putExtra("aspectX", 3);
+			intent2.putExtra("aspectY", 4);
+			intent2.putExtra("outputX", 1200);
+			intent2.putExtra("outputY", 1800);
+			startActivityForResult(intent2, REQUEST_CODE_GALLERY);
 			break;
 		case R.id.txt_add_photo3:
 			f1.getChildAt(0).setEnabled(false);
@@ -302,7 +302,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 			f3.getChildAt(0).setEnabled(true);
 			photoSlot = 3;
 			Intent intent3 = new Intent(Intent.ACTION_PICK,
-					android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+					MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 			intent3.putExtra("aspectX", 3);
 			intent3.putExtra("aspectY", 4);
 			intent3.putExtra("outputX", 1200);
@@ -318,15 +318,10 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 		// Both cases snapshot the frame on the UI thread before the background save. txt_style
 		// shares the result afterwards, while txt_mix_style_three opens SaveActivity.
 		case R.id.txt_style:
-
-			Bitmap b = getBitmapFromView(lsave);
-			SaveThread s = new SaveThread(b, true);
-			s.execute();
+			new SaveThread(getBitmapFromView(lsave), true).execute();
 			break;
 		case R.id.txt_mix_style_three:
-			Bitmap b1 = getBitmapFromView(lsave);
-			SaveThread s2 = new SaveThread(b1, false);
-			s2.execute();
+			new SaveThread(getBitmapFromView(lsave), false).execute();
 			break;
 		default:
 			break;
@@ -356,11 +351,7 @@ public class MagThree01_03 extends Activity implements View.OnClickListener {
 				startCropImage();
 
 			} catch (Exception e) {
-				try {
-					Log.e("<>", "Error while creating temp file", e);
-				} catch (Exception e2) {
-					Log.e("<>", "Error while creating temp file", e2);
-				}
+				Log.e("<>", "Error while creating temp file", e);
 			}
 
 			break;

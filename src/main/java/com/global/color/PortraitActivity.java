@@ -842,13 +842,11 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 		case R.id.txt_mix_style_three:
 			// The snapshot is drawn here on the UI thread, before the task starts. Only the
 			// finished bitmap is passed to the background save.
-			Bitmap bitmaps = getBitmapFromView(lsave);
-			new SaveThread(bitmaps, false).execute();
+			new SaveThread(getBitmapFromView(lsave), false).execute();
 			break;
 		// Same save as above, but the flag makes SaveThread open a share chooser afterwards.
 		case R.id.txt_style:
-			Bitmap bitmapaq = getBitmapFromView(lsave);
-			new SaveThread(bitmapaq, true).execute();
+			new SaveThread(getBitmapFromView(lsave), true).execute();
 			break;
 		case R.id.btn_color:
 			Toast.makeText(this.getApplicationContext(), "color",
@@ -923,11 +921,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				startCropImage();
 
 			} catch (Exception e) {
-				try {
-					Log.e("<>", "Error while creating temp file", e);
-				} catch (Exception exception) {
-					Log.e("<>", "Error while creating temp file", exception);
-				}
+				Log.e("<>", "Error while creating temp file", e);
 			}
 
 			break;
@@ -940,7 +934,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 
 		case REQUEST_CODE_CROP_IMAGE:
 
-			String path = data.getStringExtra("image-path");
+			String path = data.getStringExtra(CropImage.IMAGE_PATH);
 			// A crop result without image-path leaves every slot unchanged.
 			if (path == null) {
 
@@ -957,32 +951,28 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				// the decoded bitmap is not used again. A failed decode yields null here.
 				bPhoto1 = getResizedBitmap(bPhoto1, width, width);
 				SandboxView vPhoto1 = new SandboxView(getBaseContext(), bPhoto1);
-				View mView = vPhoto1;
 				// The slot's old view is removed before the new SandboxView is added, so each slot
 				// keeps one child. onClick relies on this through getChildAt(0).
 				f1.removeAllViews();
-				f1.addView(mView);
+				f1.addView(vPhoto1);
 			} else if (photoSlot == 2) {
 				bPhoto2 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				bPhoto2 = getResizedBitmap(bPhoto2, width, width);
 				SandboxView vPhoto2 = new SandboxView(getBaseContext(), bPhoto2);
-				View mView = vPhoto2;
 				f2.removeAllViews();
-				f2.addView(mView);
+				f2.addView(vPhoto2);
 			} else if (photoSlot == 3) {
 				bPhoto3 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				bPhoto3 = getResizedBitmap(bPhoto3, width, width);
 				SandboxView vPhoto3 = new SandboxView(getBaseContext(), bPhoto3);
-				View mView = vPhoto3;
 				f3.removeAllViews();
-				f3.addView(mView);
+				f3.addView(vPhoto3);
 			} else if (photoSlot == 4) {
 				bPhoto4 = BitmapFactory.decodeFile(mFileTemp.getPath());
 				bPhoto4 = getResizedBitmap(bPhoto4, width, width);
 				SandboxView vPhoto4 = new SandboxView(getBaseContext(), bPhoto4);
-				View mView = vPhoto4;
 				f4.removeAllViews();
-				f4.addView(mView);
+				f4.addView(vPhoto4);
 			}
 
 			break;
@@ -1035,13 +1025,13 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 	private void startCropImage() {
 
 		Intent intent = new Intent(this, CropImage.class);
-		intent.putExtra("image-path", mFileTemp.getPath());
-		intent.putExtra("scale", true);
+		intent.putExtra(CropImage.IMAGE_PATH, mFileTemp.getPath());
+		intent.putExtra(CropImage.SCALE, true);
 
 		// The crop screen gets its own aspect extras here, separate from those put on the gallery
 		// pick intent.
-		intent.putExtra("aspectX", 0);
-		intent.putExtra("aspectY", 0);
+		intent.putExtra(CropImage.ASPECT_X, 0);
+		intent.putExtra(CropImage.ASPECT_Y, 0);
 
 		startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 	}
@@ -1081,7 +1071,7 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				+ fromInt(cal.get(Calendar.HOUR_OF_DAY))
 				+ fromInt(cal.get(Calendar.MINUTE))
 				+ fromInt(cal.get(Calendar.SECOND));
-		String fname = new StringBuilder().append(date_now).toString() + ".jpg";
+		String fname = date_now + ".jpg";
 		File file = new File(dir, fname);
 
 		try (FileOutputStream output = new FileOutputStream(file)) {
@@ -1281,9 +1271,9 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 			savingProcessing.dismiss();
 			// Sharing happens only for a non-empty path with the share flag set. Every other case,
 			// including a failed save, opens SaveActivity with linkSave.
-			if (!linkSave.equals("") && share == true) {
+			if (!linkSave.equals("") && share) {
 				Intent shareIntent = new Intent(
-						android.content.Intent.ACTION_SEND);
+						Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
 				File mF = new File(linkSave);
 				Uri mImageCaptureUri = Uri.fromFile(mF);
