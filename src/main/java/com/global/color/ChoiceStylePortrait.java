@@ -51,14 +51,14 @@ public class ChoiceStylePortrait extends Activity {
         gridView.setAdapter(new ImageAdapterStylePortrait(this, mThumbIds));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
-            // Position i is sent as frame number i + 1, which matches the thumbnail file name.
-            // Tapping the third cell (i = 2) sends 3, the frame shown by "frame/t3.jpg". With 18
-            // items, i only ranges from 0 to 17. A position with no case would start the activity
-            // without the extra.
+            // Each position is sent as frame number position + 1, which matches the thumbnail file
+            // name. Tapping the third cell (position 2) sends 3, the frame shown by "frame/t3.jpg".
+            // With 18 items, position only ranges from 0 to 17. A position with no case would start
+            // the activity without the extra.
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 Intent intent = new Intent(ChoiceStylePortrait.this, PortraitActivity.class);
-                switch (i) {
+                switch (position) {
                     case 0:
                         intent.putExtra(NUMBERFRAME, 1);
                         break;
