@@ -1285,10 +1285,10 @@ public class PortraitActivity extends Activity implements View.OnClickListener, 
 				startActivity(Intent.createChooser(shareIntent, "Share via"));
 
 			} else {
-				Intent pie = new Intent(PortraitActivity.this,
+				Intent intent = new Intent(PortraitActivity.this,
 						SaveActivity.class);
-				pie.putExtra("linksave", linkSave);
-				startActivity(pie);
+				intent.putExtra("linksave", linkSave);
+				startActivity(intent);
 			}
 		}
 	}
